@@ -20,7 +20,7 @@ public class EqualityCheckMonitorAspect implements RVMObject {
 	 * Excludes RVMObject types, which include the monitor and this aspect, and excludes advice
 	 * bodies, so monitoring code cannot raise its own events.
 	 */
-	@Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution(* *) && mop.BaseAspect.notwithin()))")
+	@Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution() && mop.BaseAspect.notwithin()))")
 	void MOP_CommonPointCut() {
 	}
 
