@@ -1,7 +1,7 @@
 package pgm;
 
 /**
- * All three method bodies are empty; a call has no effect of its own.
+ * All four method bodies are empty; a call has no effect of its own.
  */
 public class MyObj {
 	public void A() {
@@ -11,5 +11,8 @@ public class MyObj {
 	}
 	
 	public void C() {
+	}
+	
+	public void done() {
 	}
 }
