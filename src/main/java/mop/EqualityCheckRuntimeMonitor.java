@@ -70,7 +70,6 @@ public final class EqualityCheckRuntimeMonitor implements RVMObject {
 
 		CachedWeakReference cwr_o = null;
 		MapOfMonitor matchedLastMap = null;
-		Object matchedLastnode3 = null;
 
 		boolean EqualityCheck_o_Map_cachehit = false;
 		/** Fetch the monitor, if one exists **/
@@ -138,7 +137,6 @@ public final class EqualityCheckRuntimeMonitor implements RVMObject {
 
 		CachedWeakReference cwr_o = null;
 		MapOfMonitor matchedLastMap = null;
-		Object matchedLastnode3 = null;
 
 		boolean EqualityCheck_o_Map_cachehit = false;
 		/** Fetch the monitor, if one exists **/
@@ -199,7 +197,6 @@ public final class EqualityCheckRuntimeMonitor implements RVMObject {
 
 		CachedWeakReference cwr_o = null;
 		MapOfMonitor matchedLastMap = null;
-		Object matchedLastnode3 = null;
 
 		boolean EqualityCheck_o_Map_cachehit = false;
 		/** Fetch the monitor, if one exists **/
@@ -260,7 +257,6 @@ public final class EqualityCheckRuntimeMonitor implements RVMObject {
 
 		CachedWeakReference cwr_o = null;
 		MapOfMonitor matchedLastMap = null;
-		Object matchedLastnode3 = null;
 
 		boolean EqualityCheck_o_Map_cachehit = false;
 		/** Fetch the monitor, if one exists **/
