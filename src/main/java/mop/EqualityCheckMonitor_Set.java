@@ -25,13 +25,12 @@ final class EqualityCheckMonitor_Set extends AbstractMonitorSet<EqualityCheckMon
 			if (!(monitor.isTerminated())) {
 				elements[last] = monitor;
 				last++;
-				EqualityCheckMonitor matchedMonitor = monitor;
 				monitor.Prop_1_event_done(v);
-				if (matchedMonitor.Prop_1_Category_fail) {
-					matchedMonitor.Prop_1_handler_fail();
+				if (monitor.Prop_1_Category_fail) {
+					monitor.Prop_1_handler_fail();
 				}
-				if (matchedMonitor.Prop_1_Category_succeed) {
-					matchedMonitor.Prop_1_handler_succeed();
+				if (monitor.Prop_1_Category_succeed) {
+					monitor.Prop_1_handler_succeed();
 				}
 			}
 		}
@@ -51,13 +50,12 @@ final class EqualityCheckMonitor_Set extends AbstractMonitorSet<EqualityCheckMon
 			if (!(monitor.isTerminated())) {
 				elements[last] = monitor;
 				last++;
-				EqualityCheckMonitor matchedMonitor = monitor;
 				monitor.Prop_1_event_a(v);
-				if (matchedMonitor.Prop_1_Category_fail) {
-					matchedMonitor.Prop_1_handler_fail();
+				if (monitor.Prop_1_Category_fail) {
+					monitor.Prop_1_handler_fail();
 				}
-				if (matchedMonitor.Prop_1_Category_succeed) {
-					matchedMonitor.Prop_1_handler_succeed();
+				if (monitor.Prop_1_Category_succeed) {
+					monitor.Prop_1_handler_succeed();
 				}
 			}
 		}
@@ -75,13 +73,12 @@ final class EqualityCheckMonitor_Set extends AbstractMonitorSet<EqualityCheckMon
 			if (!(monitor.isTerminated())) {
 				elements[last] = monitor;
 				last++;
-				EqualityCheckMonitor matchedMonitor = monitor;
 				monitor.Prop_1_event_b(v);
-				if (matchedMonitor.Prop_1_Category_fail) {
-					matchedMonitor.Prop_1_handler_fail();
+				if (monitor.Prop_1_Category_fail) {
+					monitor.Prop_1_handler_fail();
 				}
-				if (matchedMonitor.Prop_1_Category_succeed) {
-					matchedMonitor.Prop_1_handler_succeed();
+				if (monitor.Prop_1_Category_succeed) {
+					monitor.Prop_1_handler_succeed();
 				}
 			}
 		}
@@ -99,13 +96,12 @@ final class EqualityCheckMonitor_Set extends AbstractMonitorSet<EqualityCheckMon
 			if (!(monitor.isTerminated())) {
 				elements[last] = monitor;
 				last++;
-				EqualityCheckMonitor matchedMonitor = monitor;
 				monitor.Prop_1_event_c(v);
-				if (matchedMonitor.Prop_1_Category_fail) {
-					matchedMonitor.Prop_1_handler_fail();
+				if (monitor.Prop_1_Category_fail) {
+					monitor.Prop_1_handler_fail();
 				}
-				if (matchedMonitor.Prop_1_Category_succeed) {
-					matchedMonitor.Prop_1_handler_succeed();
+				if (monitor.Prop_1_Category_succeed) {
+					monitor.Prop_1_handler_succeed();
 				}
 			}
 		}
