@@ -183,8 +183,8 @@ class EqualityCheckMonitor extends AbstractSynchronizedMonitor implements Clonea
 				done = true;
 				first_term = false;
 	
-				// tmp scans ahead, while first marks where the current match began, which is the
-				// start of the span a replacement overwrites.
+				// first reads the symbols, while tmp marks where the current match began, which is
+				// the start of the span a replacement overwrites.
 				tmp = w.head();			
 				first = w.head();			
 	
@@ -192,8 +192,8 @@ class EqualityCheckMonitor extends AbstractSynchronizedMonitor implements Clonea
 				RVMPMATransitionImpl tr;
 				while(true){
 					tr = Prop_1_pma[cur_state][t];
-					// In state 0 with a transition back to state 0, only the scan cursor moves. If
-					// the list ends here, the pass stops.
+					// In state 0 with a transition back to state 0, no match has begun, so tmp moves
+					// on by one element. If the list ends here, the pass stops.
 					if(cur_state == 0 && tr.state.number == 0)
 					{
 						if(!tmp.next())
@@ -216,7 +216,7 @@ class EqualityCheckMonitor extends AbstractSynchronizedMonitor implements Clonea
 					}
 					else if(tr.state.replacement != null)
 					{
-						// Splices the replacement over the span from first to tmp. A replacement
+						// Splices the replacement over the span from tmp to first. A replacement
 						// can leave the list empty, which ends the rewrite with -1.
 						tmp.nonDestructiveSplice(first, tr.state.replacement);
 						if(w.isEmpty())
@@ -241,7 +241,8 @@ class EqualityCheckMonitor extends AbstractSynchronizedMonitor implements Clonea
 					else{
 						cur_state = tr.state.number;
 	
-						// Action 0 advances the match start by one element.
+						// Action 0 moves first on to the next symbol; any other action has moved tmp
+						// instead, and the same symbol is read again in the new state.
 						if(tr.action == 0)
 						{
 							if(!first.next()){
